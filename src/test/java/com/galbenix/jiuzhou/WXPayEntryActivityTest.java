@@ -1,6 +1,5 @@
 package com.galbenix.jiuzhou;
 
-import static java.nio.charset.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 
 import org.junit.After;
@@ -42,7 +42,7 @@ public class WXPayEntryActivityTest {
 
 	@Before
 	public void captureScripts() {
-		System.setOut(new PrintStream(scripts, true, UTF_8));
+		System.setOut(new PrintStream(scripts, true, StandardCharsets.UTF_8));
 	}
 
 	@After
@@ -55,7 +55,7 @@ public class WXPayEntryActivityTest {
 		for (String call : calls) {
 			expected += "if(window.wxPayCallback) { window.wxPayCallback(" + call + "); }\n";
 		}
-		assertEquals(expected, scripts.toString(UTF_8));
+		assertEquals(expected, scripts.toString(StandardCharsets.UTF_8));
 	}
 
 	@Test
