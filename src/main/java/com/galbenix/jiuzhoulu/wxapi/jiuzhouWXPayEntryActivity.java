@@ -52,17 +52,17 @@ public class jiuzhouWXPayEntryActivity extends Activity implements IWXAPIEventHa
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			// JavaScript only ever sees 0, -2 or -1; -4 and unknown codes both map to -1.
 			switch(resp.errCode) {
-			case 0:
+			case BaseResp.ErrCode.ERR_OK:
 				code = 0;
 				msg = "支付成功";
 				Log.d(TAG, "支付成功");
 				break;
-			case -2:
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				code = -2;
 				msg = "用户取消支付";
 				Log.d(TAG, "用户取消支付");
 				break;
-			case -4:
+			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				code = -1;
 				msg = "支付失败";
 				Log.d(TAG, "支付失败");

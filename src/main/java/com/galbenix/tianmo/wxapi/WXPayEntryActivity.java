@@ -52,17 +52,17 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
 			// The JS side receives 0 on success, -2 on cancel, and -1 for every other code.
 			switch(resp.errCode) {
-			case 0:
+			case BaseResp.ErrCode.ERR_OK:
 				code = 0;
 				msg = "支付成功";
 				Log.d(TAG, "支付成功");
 				break;
-			case -2:
+			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				code = -2;
 				msg = "用户取消支付";
 				Log.d(TAG, "用户取消支付");
 				break;
-			case -4:
+			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				code = -1;
 				msg = "支付失败";
 				Log.d(TAG, "支付失败");
